@@ -96,10 +96,13 @@ public class SQLiteAdapter {
 	public  long insertData(String table_name,
 			String null_column_hack, ContentValues initial_values) {
 		mSQLiteDatabase.beginTransaction();
-        long st = mSQLiteDatabase.insertOrThrow(table_name, null_column_hack, initial_values);
-        mSQLiteDatabase.setTransactionSuccessful();
-        mSQLiteDatabase.endTransaction();
-        return st;
+		try {
+			long st = mSQLiteDatabase.insertOrThrow(table_name, null_column_hack, initial_values);
+			mSQLiteDatabase.setTransactionSuccessful();
+			return st;
+		} finally {
+			mSQLiteDatabase.endTransaction();
+		}
 	}
 	
 	/**
@@ -112,11 +115,14 @@ public class SQLiteAdapter {
 			String primary_key_value, ContentValues new_values) {
 		mSQLiteDatabase.beginTransaction();
 		String where = (new StringBuilder(String.valueOf(primary_key_name)))
-				.append(" = ").append(primary_key_value).toString();
-		long st = mSQLiteDatabase.update(table_name, new_values, where, null);
-		mSQLiteDatabase.setTransactionSuccessful();
-        mSQLiteDatabase.endTransaction();
-		return st;
+				.append(" = ?").toString();
+		try {
+			long st = mSQLiteDatabase.update(table_name, new_values, where, new String[] { primary_key_value });
+			mSQLiteDatabase.setTransactionSuccessful();
+			return st;
+		} finally {
+			mSQLiteDatabase.endTransaction();
+		}
 	}
 	
 	/**
@@ -129,11 +135,14 @@ public class SQLiteAdapter {
 			String primary_key_value) {
 		mSQLiteDatabase.beginTransaction();
 		String where = (new StringBuilder(String.valueOf(primary_key_name)))
-				.append(" = ").append(primary_key_value).toString();
-		long st = mSQLiteDatabase.delete(table_name, where, null);
-		mSQLiteDatabase.setTransactionSuccessful();
-        mSQLiteDatabase.endTransaction();
-		return st;
+				.append(" = ?").toString();
+		try {
+			long st = mSQLiteDatabase.delete(table_name, where, new String[] { primary_key_value });
+			mSQLiteDatabase.setTransactionSuccessful();
+			return st;
+		} finally {
+			mSQLiteDatabase.endTransaction();
+		}
 	}
 	
 	/**

@@ -82,6 +82,7 @@ public class SQLiteAdapterTest {
 			adapter.insertData("buku", null, judul("Bumi Manusia"));
 			fail();
 		} catch (SQLException e) {
+			assertFalse(adapter.getSQLiteDatabase().inTransaction());
 			assertEquals(4, jumlah(adapter, "1"));
 		}
 	}
@@ -92,6 +93,14 @@ public class SQLiteAdapterTest {
 		assertEquals(1, adapter.updateData("buku", "id", "2", judul("Anak Semua Bangsa")));
 		assertEquals(1, jumlah(adapter, "id = 2 AND judul = 'Anak Semua Bangsa'"));
 		assertEquals(1, jumlah(adapter, "id = 1 AND judul = 'Laskar Pelangi'"));
+		assertEquals(1, adapter.updateData("buku", "judul", "Ronggeng Dukuh Paruk", judul("Gadis Pantai")));
+		assertEquals(1, jumlah(adapter, "judul = 'Gadis Pantai'"));
+		try {
+			adapter.updateData("buku", "tidakada", "1", judul("Gadis Pantai"));
+			fail();
+		} catch (SQLException e) {
+			assertFalse(adapter.getSQLiteDatabase().inTransaction());
+		}
 	}
 
 	@Test
@@ -100,6 +109,14 @@ public class SQLiteAdapterTest {
 		assertEquals(1, adapter.deleteData("buku", "id", "1"));
 		assertEquals(0, jumlah(adapter, "id = 1"));
 		assertEquals(2, jumlah(adapter, "1"));
+		assertEquals(1, adapter.deleteData("buku", "judul", "Bumi Manusia"));
+		assertEquals(1, jumlah(adapter, "1"));
+		try {
+			adapter.deleteData("buku", "tidakada", "1");
+			fail();
+		} catch (SQLException e) {
+			assertFalse(adapter.getSQLiteDatabase().inTransaction());
+		}
 	}
 
 	@Test
