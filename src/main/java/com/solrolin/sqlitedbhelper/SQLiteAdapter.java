@@ -114,8 +114,7 @@ public class SQLiteAdapter {
 	public long updateData(String table_name, String primary_key_name, 
 			String primary_key_value, ContentValues new_values) {
 		mSQLiteDatabase.beginTransaction();
-		String where = (new StringBuilder(String.valueOf(primary_key_name)))
-				.append(" = ?").toString();
+		String where = primary_key_name + " = ?";
 		try {
 			long st = mSQLiteDatabase.update(table_name, new_values, where, new String[] { primary_key_value });
 			mSQLiteDatabase.setTransactionSuccessful();
@@ -134,8 +133,7 @@ public class SQLiteAdapter {
 	public long deleteData(String table_name, String primary_key_name, 
 			String primary_key_value) {
 		mSQLiteDatabase.beginTransaction();
-		String where = (new StringBuilder(String.valueOf(primary_key_name)))
-				.append(" = ?").toString();
+		String where = primary_key_name + " = ?";
 		try {
 			long st = mSQLiteDatabase.delete(table_name, where, new String[] { primary_key_value });
 			mSQLiteDatabase.setTransactionSuccessful();
