@@ -28,7 +28,7 @@ public class SQLiteAssist extends SQLiteOpenHelper {
 	public SQLiteAssist(Context context, String DATABASE_NAME) {
 		super(context, DATABASE_NAME, null, 1);
 		String strDbPath = "";
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			strDbPath = context.getApplicationInfo().dataDir + "/databases/";
 		else
 			strDbPath = "/data/data/" + context.getPackageName() + "/databases/";
